@@ -56,7 +56,7 @@ public class Server {
       AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, words[1]);
       pluginManager.callEvent(event);
       for (Player p : event.isCancelled() ? List.<Player>of() : getOnlinePlayers()) {
-        p.sendMessage(String.format(event.getFormat(), player.getDisplayName(), words[1]));
+        p.sendMessage(String.format(event.getFormat(), player.getDisplayName(), event.getMessage()));
       }
     }
     while (!tasks.isEmpty()) {
