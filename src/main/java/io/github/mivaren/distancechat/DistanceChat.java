@@ -54,8 +54,9 @@ public class DistanceChat extends JavaPlugin implements Listener {
   ) {
     if (cmd.getName().equalsIgnoreCase("distancechat")) {
       if (sender.hasPermission("distancechat.setting")) {
-        // Both subcommands take exactly one value, so any other argument count is rejected here.
-        if (args.length != 2) {
+        // Both subcommands take exactly one value, so any other argument count or subcommand is
+        // rejected here.
+        if (args.length != 2 || !args[0].matches("(?i)toggle|range")) {
           sender.sendMessage(
             ChatColor.RED +
             "Invalid command. Please use /distancechat range <int:value> or /distancechat toggle <on:off>"
