@@ -67,7 +67,7 @@ public class DistanceChat extends JavaPlugin implements Listener {
         if (args.length == 2) {
           if (args[0].equalsIgnoreCase("toggle")) {
             if (args[1].equalsIgnoreCase("on")) {
-              (config.getconfig()).set("distancechat.enable", true);
+              config.getconfig().set("distancechat.enable", true);
               sender.sendMessage(
                 ChatColor.YELLOW + "[DistanceChat] " + ChatColor.GREEN + "Plugin has been enabled!"
                 );
@@ -92,11 +92,11 @@ public class DistanceChat extends JavaPlugin implements Listener {
             // parseInt throws for non-numbers and values outside int, e.g. "abc" or "3000000000",
             // and the catch handles these.
             try {
-              (config.getconfig())
+              config.getconfig()
                 .set("distancechat.distance", Integer.parseInt(args[1]));
               sender.sendMessage(
                 ChatColor.YELLOW + "[DistanceChat] " + ChatColor.GREEN + "DistanceChat range value has been set to " +
-                (config.getconfig()).getString("distancechat.distance")
+                config.getconfig().getString("distancechat.distance")
               );
               config.saveConfig();
               return true;

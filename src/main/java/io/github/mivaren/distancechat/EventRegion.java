@@ -19,14 +19,14 @@ public class EventRegion implements Listener {
   @EventHandler
   public void onchat(AsyncPlayerChatEvent event) {
     // Only an exact "false" turns this off. Any other value cancels normal chat.
-    if ("false".equals((main.getConfig()).getString("distancechat.enable"))) {
+    if ("false".equals(main.getConfig().getString("distancechat.enable"))) {
       return;
     }
     event.setCancelled(true);
 
     // Half-size of the search box on each axis: 16 gives a 32×32×32 cube around the sender.
     final int distance = Integer.parseInt(
-        (main.getConfig()).getString("distancechat.distance")
+        main.getConfig().getString("distancechat.distance")
       );
 
     final Player sender = event.getPlayer();
