@@ -63,8 +63,7 @@ public class ConfigManager {
   public boolean checkconfig() {
     String warn =
       "An error occurred while loading the configuration! Please check config.yml";
-    String enable;
-    enable = config.getString("distancechat.enable");
+    String enable = config.getString("distancechat.enable");
     // getString turns a stored boolean into "true" or "false". The check is case-sensitive, and a
     // missing key (null) fails.
     if (!"false".equals(enable) && !"true".equals(enable)) {
@@ -75,8 +74,7 @@ public class ConfigManager {
       return false;
     }
 
-    String range;
-    range = config.getString("distancechat.distance");
+    String range = config.getString("distancechat.distance");
     if (range != null) {
       range = range.strip();
       try {

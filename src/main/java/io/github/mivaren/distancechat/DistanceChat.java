@@ -29,7 +29,7 @@ public class DistanceChat extends JavaPlugin implements Listener {
 
     // On a failed save or check, the plugin is disabled and returns early, so no listener or
     // updater is registered.
-    if (config.setup(this) == false) {
+    if (!config.setup(this)) {
       getServer().getPluginManager().disablePlugin(this);
       return;
     }
